@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.talroza.wallapersmobile.R
 import com.talroza.wallapersmobile.databinding.FragmentWallpapersBinding
 
 class WallpapersFragment : Fragment(R.layout.fragment_wallpapers) {
 
-    private val binding by viewBindingFragment { FragmentWallpapersBinding.bind(requireView()) }
+    private val binding by viewBinding { FragmentWallpapersBinding.bind(requireView()) }
     private var args = 0
 
     /**
