@@ -3,6 +3,8 @@ package com.talroza.wallapersmobile
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,14 +45,20 @@ class MainActivityTest {
             .childFragmentManager.primaryNavigationFragment!!
     }
 
-    private fun <T : android.view.View> view(id: Int): T = current().requireView().findViewById(id)!!
+    private fun <T : View> view(id: Int): T = current().requireView().findViewById(id)!!
 
-    /** Waits for Glide to show a picture in the view and returns its colour. */
-    private fun colour(id: Int): Int {
+    /** Waits for Glide to show a picture in the view and checks that it has the drawable's colour. */
+    private fun assertShows(drawable: Int, id: Int) {
+        val expected = colourOf(drawable)
         repeat(100) {
             idle()
-            val drawable = view<ImageView>(id).drawable
-            if (drawable is BitmapDrawable) return drawable.bitmap.getPixel(0, 0)
+            val shown = view<ImageView>(id).drawable
+            if (shown is BitmapDrawable) {
+                val colour = shown.bitmap.getPixel(0, 0)
+                // Scaling may move a channel by one; neighbouring shades differ by four or more.
+                assertTrue(listOf(0, 8, 16).all { abs((colour shr it and 0xff) - (expected shr it and 0xff)) <= 2 })
+                return
+            }
             Thread.sleep(20)
         }
         throw AssertionError("no picture shown")
@@ -56,6 +67,15 @@ class MainActivityTest {
     private fun colourOf(drawable: Int) =
         BitmapFactory.decodeResource(activity.resources, drawable).getPixel(0, 0)
 
+    private fun tap(id: Int) = view<View>(id).performClick()
+
+    private fun openWallpaper(category: Int, position: Int) {
+        tap(category)
+        view<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun shown() = current().requireArguments().let { it.getParcelable<Wallpaper>("toDetail") to it.getInt("id") }
+
     @Test
     fun startsOnTheCategoryMenu() {
         assertTrue(current() is SelectionCategoryFragment)
@@ -63,9 +83,71 @@ class MainActivityTest {
             listOf("Diamonds", "Rubies", "Amber"),
             listOf(R.id.nameOne, R.id.nameTwo, R.id.nameThree).map { view<TextView>(it).text.toString() }
         )
-        assertEquals(
-            listOf(R.drawable.brilliants, R.drawable.rubins, R.drawable.yantar).map { colourOf(it) },
-            listOf(R.id.modOne, R.id.modTwo, R.id.modThree).map { colour(it) }
-        )
+        assertShows(R.drawable.brilliants, R.id.modOne)
+        assertShows(R.drawable.rubins, R.id.modTwo)
+        assertShows(R.drawable.yantar, R.id.modThree)
+    }
+
+    @Test
+    fun eachPictureAndNameOpensItsCategoryInTwoColumns() {
+        val categories = listOf(fetchBrilliantsList(), fetchRubinsList(), fetchYantarList())
+        val views = listOf(R.id.modOne to 0, R.id.nameOne to 0, R.id.modTwo to 1, R.id.nameTwo to 1, R.id.modThree to 2, R.id.nameThree to 2)
+        for ((id, category) in views) {
+            tap(id)
+            val fragment = current() as WallpapersFragment
+            assertEquals(category, fragment.requireArguments().getInt("id"))
+            val recycler = view<RecyclerView>(R.id.recycler)
+            assertEquals(categories[category], (recycler.adapter as WallpapersAdapter).currentList)
+            assertEquals(2, (recycler.layoutManager as GridLayoutManager).spanCount)
+            assertShows(categories[category][0].image, R.id.image)
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    @Test
+    fun tappingAnItemOpensThatWallpaper() {
+        openWallpaper(R.id.nameTwo, 3)
+        assertTrue(current() is DetailWallpaperFragment)
+        assertEquals(fetchRubinsList()[3] to 1, shown())
+        assertShows(R.drawable.i14, R.id.image)
+    }
+
+    @Test
+    fun backAndForwardStepThroughTheCategoryAndStopAtItsEnds() {
+        val names = listOf(R.id.nameOne, R.id.nameTwo, R.id.nameThree)
+        for ((category, list) in listOf(fetchBrilliantsList(), fetchRubinsList(), fetchYantarList()).withIndex()) {
+            openWallpaper(names[category], 0)
+            val first = current()
+            tap(R.id.back)
+            assertSame(first, current())
+            for (position in 1..9) {
+                tap(R.id.forward)
+                assertEquals(list[position] to category, shown())
+            }
+            val last = current()
+            tap(R.id.forward)
+            assertSame(last, current())
+            tap(R.id.back)
+            assertEquals(list[8] to category, shown())
+            tap(R.id.toMenu)
+        }
+    }
+
+    @Test
+    fun toMenuReturnsToTheCategoryMenu() {
+        openWallpaper(R.id.modThree, 1)
+        tap(R.id.toMenu)
+        assertTrue(current() is SelectionCategoryFragment)
+    }
+
+    @Test
+    fun downloadSavesTheShownWallpaperToTheGallery() {
+        openWallpaper(R.id.nameThree, 2)
+        tap(R.id.download)
+        val png = File(activity.cacheDir, "images/wallpaper").readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+        assertEquals(colourOf(R.drawable.i23), BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0))
+        assertTrue(shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
+        assertEquals("Сохранено в галерею", ShadowToast.getTextOfLatestToast())
     }
 }
