@@ -1,5 +1,6 @@
 package com.talroza.wallapersmobile
 
+import android.content.ContentUris
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -19,6 +20,7 @@ import com.talroza.wallapersmobile.ui.list.fetchRubinsList
 import com.talroza.wallapersmobile.ui.list.fetchYantarList
 import com.talroza.wallapersmobile.ui.selection_category.SelectionCategoryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 import kotlin.math.abs
@@ -142,12 +145,16 @@ class MainActivityTest {
 
     @Test
     fun downloadSavesTheShownWallpaperToTheGallery() {
+        // The host's gallery has no storage of its own: give its first entry a stream.
+        val gallery = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
         openWallpaper(R.id.nameThree, 2)
         tap(R.id.download)
         val png = File(activity.cacheDir, "images/wallpaper").readBytes()
         assertEquals("PNG", String(png, 1, 3))
         assertEquals(colourOf(R.drawable.i23), BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0))
-        assertTrue(shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
+        val jpeg = gallery.toByteArray()
+        assertNotNull(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size))
         assertEquals("Сохранено в галерею", ShadowToast.getTextOfLatestToast())
     }
 }

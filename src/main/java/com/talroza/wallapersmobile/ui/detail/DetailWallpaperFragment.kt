@@ -182,13 +182,14 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
             // Create a file for the bitmap
             val bitmapFile = File(directory, fileName)
 
-            val fileOutputStream = FileOutputStream(bitmapFile)
-            // PNG is lossless, so the quality value 90 has no effect.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(bitmapFile).use { fileOutputStream ->
+                // PNG is lossless, so the quality value 90 has no effect.
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+                fileOutputStream.flush()
+            }
             // The gallery entry is written from the bitmap itself, not from the cached file.
             MediaStore.Images.Media.insertImage(activity?.contentResolver, bmp, "wallpaper", "wallpaper-skin")
+                ?: throw IOException("Gallery insert failed")
             // The authority must match a FileProvider declared for this app, or this call throws.
             bmpUri = FileProvider.getUriForFile(
                 requireContext(),
@@ -200,9 +201,9 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
 
 
         } catch (e: IOException) {
-
+            Toast.makeText(context, "Не удалось сохранить", Toast.LENGTH_SHORT).show()
         }
-        // Null when an IOException occurred; in that case no toast is shown.
+        // Null when an IOException occurred; in that case the failure toast is shown.
         return bmpUri
     }
 

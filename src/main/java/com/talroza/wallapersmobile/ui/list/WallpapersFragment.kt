@@ -61,7 +61,9 @@ class WallpapersFragment : Fragment(R.layout.fragment_wallpapers) {
         }
     }
 
-
-
-
+    override fun onDestroyView() {
+        // The adapter outlives the view, so drop the RecyclerView's observer from it.
+        binding.recycler.adapter = null
+        super.onDestroyView()
+    }
 }
