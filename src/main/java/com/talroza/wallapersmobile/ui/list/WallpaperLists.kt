@@ -1,5 +1,3 @@
-@file:JvmName("WallpapersFragmentKt")
-
 package com.talroza.wallapersmobile.ui.list
 
 import com.talroza.wallapersmobile.R
