@@ -10,5 +10,5 @@ data class Wallpaper(val id: Int, val image: Int) : Parcelable {
     override fun describeContents(): Int = 0
 
     // Nothing is written to the parcel.
-    override fun writeToParcel(p0: Parcel, p1: Int) {}
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
 }

@@ -15,7 +15,7 @@ import com.talroza.wallapersmobile.databinding.FragmentWallpapersBinding
 class WallpapersFragment : Fragment(R.layout.fragment_wallpapers) {
 
     private val binding by viewBinding { FragmentWallpapersBinding.bind(requireView()) }
-    private var args = 0
+    private var categoryId = 0
 
     /**
      * Built with the fragment instance, so each onViewCreated reattaches the same adapter.
@@ -26,9 +26,9 @@ class WallpapersFragment : Fragment(R.layout.fragment_wallpapers) {
         val controller = findNavController()
         val bundle = Bundle()
         bundle.putParcelable("toDetail", item)
-        // args is the list selector read in onViewCreated, so the click forwards the same number
-        // under "id".
-        bundle.putInt("id", args)
+        // categoryId is the list selector read in onViewCreated, so the click forwards the same
+        // number under "id".
+        bundle.putInt("id", categoryId)
         controller.navigate(
             R.id.action_wallpapersFragment_to_detailWallpaperFragment,
             bundle
@@ -46,9 +46,9 @@ class WallpapersFragment : Fragment(R.layout.fragment_wallpapers) {
         )
 
         // getInt returns 0 when "id" is absent; a null arguments bundle makes !! throw.
-        args = arguments?.getInt("id")!!
+        categoryId = arguments?.getInt("id")!!
         // Only 0, 1 and 2 pick a list; any other value submits nothing.
-        when (args) {
+        when (categoryId) {
             0 -> {
                 wallpaperAdapter.submitList(fetchBrilliantsList())
             }
