@@ -46,13 +46,10 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
             findNavController().navigate(R.id.action_detailWallpaperFragment_to_homeFragment)
         }
         binding.download.setOnClickListener {
-            var bitmapDrawable: BitmapDrawable? = null
             // toDetail.image is used as a drawable resource id here, so it must name a bitmap
             // resource; any other drawable type fails the BitmapDrawable cast.
-            AppCompatResources.getDrawable(requireContext(), toDetail!!.image).let { drawable ->
-                bitmapDrawable = drawable as BitmapDrawable
-            }
-            val bitmap = bitmapDrawable!!.bitmap
+            val bitmap =
+                (AppCompatResources.getDrawable(requireContext(), toDetail!!.image) as BitmapDrawable).bitmap
 
             saveImage(bitmap, "wallpaper")
         }
@@ -65,12 +62,10 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
                     val list = fetchBrilliantsList()
                     // toDetail.id is used as the wallpaper's position in its list. If it is not
                     // the first, step to the previous one: id 3 shows index 2.
-                    if (list[toDetail!!.id] != fetchBrilliantsList().first()) {
-                        val listToDetail = fetchBrilliantsList()
-
+                    if (list[toDetail!!.id] != list.first()) {
                         bundle.putParcelable(
                             "toDetail",
-                            listToDetail[toDetail.id - 1]
+                            list[toDetail.id - 1]
                         )
                         // Reopens this fragment with the same "id", so the new instance keeps
                         // browsing the same list.
@@ -83,12 +78,10 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
 
                 1 -> {
                     val list = fetchRubinsList()
-                    if (list[toDetail!!.id] != fetchRubinsList().first()) {
-                        val listToDetail = fetchRubinsList()
-
+                    if (list[toDetail!!.id] != list.first()) {
                         bundle.putParcelable(
                             "toDetail",
-                            listToDetail[toDetail.id - 1]
+                            list[toDetail.id - 1]
                         )
                         findNavController().navigate(
                             R.id.action_detailWallpaperFragment_self,
@@ -99,12 +92,10 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
 
                 2 -> {
                     val list = fetchYantarList()
-                    if (list[toDetail!!.id] != fetchYantarList().first()) {
-                        val listToDetail = fetchYantarList()
-
+                    if (list[toDetail!!.id] != list.first()) {
                         bundle.putParcelable(
                             "toDetail",
-                            listToDetail[toDetail.id - 1]
+                            list[toDetail.id - 1]
                         )
                         findNavController().navigate(
                             R.id.action_detailWallpaperFragment_self,
@@ -121,12 +112,10 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
                 0 -> {
                     val list = fetchBrilliantsList()
                     // If it is not the last, step to the next one: id 3 shows index 4.
-                    if (list[toDetail!!.id] != fetchBrilliantsList().last()) {
-                        val listToDetail = fetchBrilliantsList()
-
+                    if (list[toDetail!!.id] != list.last()) {
                         bundle.putParcelable(
                             "toDetail",
-                            listToDetail[toDetail.id + 1]
+                            list[toDetail.id + 1]
                         )
 
                         findNavController().navigate(
@@ -138,12 +127,10 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
 
                 1 -> {
                     val list = fetchRubinsList()
-                    if (list[toDetail!!.id] != fetchRubinsList().last()) {
-                        val listToDetail = fetchRubinsList()
-
+                    if (list[toDetail!!.id] != list.last()) {
                         bundle.putParcelable(
                             "toDetail",
-                            listToDetail[toDetail.id + 1]
+                            list[toDetail.id + 1]
                         )
                         findNavController().navigate(
                             R.id.action_detailWallpaperFragment_self,
@@ -154,12 +141,10 @@ class DetailWallpaperFragment: Fragment(R.layout.fragment_detail_wallpaper) {
 
                 2 -> {
                     val list = fetchYantarList()
-                    if (list[toDetail!!.id] != fetchYantarList().last()) {
-                        val listToDetail = fetchYantarList()
-
+                    if (list[toDetail!!.id] != list.last()) {
                         bundle.putParcelable(
                             "toDetail",
-                            listToDetail[toDetail.id + 1]
+                            list[toDetail.id + 1]
                         )
                         findNavController().navigate(
                             R.id.action_detailWallpaperFragment_self,
